@@ -1,0 +1,341 @@
+package com.braletor.game;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import c.c.a.m;
+import c.c.b.i1;
+import app.mini.core.LoginCallback;
+import app.mini.core.ads.manager.AdManager;
+import app.mini.core.common.AppConfig;
+import app.mini.core.common.LocalServer;
+import app.mini.core.ui.AgeDialog;
+import app.mini.core.ui.AgreementDialog;
+import app.mini.core.ui.VideoAdListener;
+import app.mini.core.ui.WebBaseActivity;
+
+import cn.leancloud.LCObject;
+
+import com.kaleidoscopics.midst.insinuate.R;
+import com.braletor.game.advert.view.VideoActivity;
+import com.braletor.game.bean.JsonString;
+import com.tapsdk.antiaddiction.Config;
+import com.tapsdk.antiaddictionui.AntiAddictionUICallback;
+import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
+import com.tapsdk.bootstrap.TapBootstrap;
+import com.tapsdk.bootstrap.account.TDSUser;
+import com.tds.common.entities.TapAntiAddictionConfig;
+import com.tds.common.entities.TapConfig;
+import com.tds.common.entities.TapDBConfig;
+import com.tds.tapdb.sdk.TapDB;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.logging.Level;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends WebBaseActivity {
+
+    public int resumeCount = 0;
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            // 两秒内再次按返回键才退出，否则提示
+            long now = System.currentTimeMillis();
+            boolean firstPress = 0L == lastBackPressTime | now - lastBackPressTime > 2000L;
+            lastBackPressTime = now;
+            if (firstPress) {
+                String text = app.mini.core.common.AppConfig.getConfig().getText_exist();
+                if (!TextUtils.isEmpty(text)) {
+                    if (m.c_4 != null) {
+                        try {
+                            m.c_4.cancel();
+                        } catch (Throwable e) {
+
+                        }
+                        m.c_4 = null;
+                    }
+                    m.c_4 = Toast.makeText(Game.instance.getApplicationContext(), text, Toast.LENGTH_SHORT);
+                    m.c_4.show();
+                }
+            } else {
+                app.mini.core.common.AppConfig.exit();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        d.a.a.a server = localServer;
+        if (server != null) {
+            // 停止本地服务并关闭所有连接
+            try {
+                d.a.a.a.e(server.g);
+                d.a.a.a.g_2 runner = (d.a.a.a.g_2) server.j;
+                for (d.a.a.a.c_2 handler : new ArrayList<>(runner.b)) {
+                    d.a.a.a.e(handler.n);
+                    d.a.a.a.e(handler.t);
+                }
+                Thread thread = server.i;
+                if (thread != null) {
+                    thread.join();
+                }
+            } catch (Exception e) {
+                d.a.a.a.d_4.log(Level.SEVERE, "Could not stop all connections", e);
+            }
+        }
+        if (null != webView) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumeCount++;
+        // 每第二次回到前台时展示插屏
+        if (resumeCount % 2 == 0 && !Game.instance.autoCollect) {
+            showInterstitial(false);
+        }
+    }
+
+    public static String gameUrl = AppConfig.getConfig().getUrl_game();
+    public LocalServer localServer;
+
+    @SuppressLint("JavascriptInterface")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // start local server
+        int port = 44499;
+        try {
+            localServer = new LocalServer(this, 44499);
+            localServer.g();
+        } catch (Throwable e) {
+            try {
+                e.printStackTrace();
+            } finally {
+                initWebView();
+
+                webView.addJavascriptInterface(new JsBridge(), AppConfig.getConfig().getJs_name());
+                AgreementDialog dialog = new AgreementDialog(getContext());
+                dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        TapDBConfig config = new TapDBConfig();
+                        config.setEnable(true);
+                        config.setChannel(AppConfig.getChannel());
+                        Context ctx = Game.instance.getContext();
+                        String versionName = "0";
+                        try {
+                            versionName = ctx.getPackageManager().getPackageInfo(Game.instance.getContext().getPackageName(), 0).versionName;
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                        config.setGameVersion(versionName);
+                        TapBootstrap.init(MainActivity.this, new TapConfig.Builder()
+                            .withAppContext(getApplicationContext())
+                            .withClientId(AppConfig.getConfig().getTap_id())
+                            .withClientToken(AppConfig.getConfig().getTap_token())
+                            .withServerUrl(AppConfig.getConfig().getTap_url())
+                            .withRegionType(0)
+                            .withTapDBConfig(config)
+                            .withAntiAddictionConfig(new TapAntiAddictionConfig(true))
+                            .build());
+                        LCObject currentUser = TDSUser.getCurrentUser();
+
+                        if (null != currentUser) {
+                            loginWithUserId(currentUser.getObjectId());
+                        } else {
+                            TDSUser.logInAnonymously().subscribe(new LoginCallback(MainActivity.this));
+                        }
+                    }
+                });
+                dialog.show();
+                // load game
+                webView.loadUrl(String.format(gameUrl, port));
+
+                m.L("wechat", true);
+            }
+            return;
+        }
+
+        initWebView();
+        webView.addJavascriptInterface(new JsBridge(), AppConfig.getConfig().getJs_name());
+        AgreementDialog dialog = new AgreementDialog(getContext());
+        dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                TapDBConfig config = new TapDBConfig();
+                config.setEnable(true);
+                config.setChannel(AppConfig.getChannel());
+                Context ctx = Game.instance.getContext();
+                String versionName = "0";
+                try {
+                    versionName = ctx.getPackageManager().getPackageInfo(Game.instance.getContext().getPackageName(), 0).versionName;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                config.setGameVersion(versionName);
+                TapBootstrap.init(MainActivity.this, new TapConfig.Builder()
+                        .withAppContext(getApplicationContext())
+                        .withClientId(AppConfig.getConfig().getTap_id())
+                        .withClientToken(AppConfig.getConfig().getTap_token())
+                        .withServerUrl(AppConfig.getConfig().getTap_url())
+                        .withRegionType(0)
+                        .withTapDBConfig(config)
+                        .withAntiAddictionConfig(new TapAntiAddictionConfig(true))
+                        .build());
+                LCObject currentUser = TDSUser.getCurrentUser();
+
+                if (null != currentUser) {
+                    loginWithUserId(currentUser.getObjectId());
+                } else {
+                    TDSUser.logInAnonymously().subscribe(new LoginCallback(MainActivity.this));
+                }
+            }
+        });
+        dialog.show();
+        // load game
+        webView.loadUrl(String.format(gameUrl, port));
+
+        m.L("wechat", true);
+
+    }
+
+    public long lastBackPressTime;
+
+    /**
+     * Sets the TapDB user and starts TapTap anti-addiction for the given user id.
+     * @param userId User id of leancloud
+     */
+    public final void loginWithUserId(String userId) {
+        TapDB.setUser(userId);
+        Config config = new Config.Builder()
+            .withClientId(AppConfig.getConfig().getTap_id()) // 设置网游的 Client ID
+            .showSwitchAccount(false) // 是否显示切换账户按钮
+            .build();
+        AntiAddictionUIKit.setAntiAddictionCallback(new AntiAddictionUICallback() {
+            @Override
+            public void onCallback(int code, Map<String, Object> extra) {
+                if (code == 500) {
+                    showInterstitial(false);
+                } else if (1030 == code) {
+                    AntiAddictionUIKit.startupWithTapTap(MainActivity.this, userId);
+                } else if (9002 == code) {
+                    finish();
+                    AppConfig.exit();
+                }  else if (500 == code) {
+                    showInterstitial(false);
+                    AntiAddictionUIKit.enterGame();
+                }
+            }
+        });
+        // 初始化防沉迷系统
+        AntiAddictionUIKit.init(this, config);
+        AntiAddictionUIKit.startupWithTapTap(this, userId);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (webView != null) {
+            webView.resumeTimers();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (webView != null) {
+            webView.pauseTimers();
+        }
+    }
+
+    public class JsBridge {
+
+        @JavascriptInterface
+        public void setJsContent(String content, String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    JsonString json = AppConfig.getConfig();
+                    if (json.getJs_home().equals(content)) {
+                        return;
+                    }
+
+                    if (json.getJs_age().equals(content)) {
+                        new AgeDialog(MainActivity.this).show();
+                        return;
+                    }
+
+                    if (json.getJs_video().equals(content)) {
+                        AdManager.getInstance().listener = new VideoAdListener(MainActivity.this);
+                        Intent in = new Intent(MainActivity.this, VideoActivity.class);
+                        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(in);
+                        // 购买事件上报
+                        try {
+                            JSONObject para = new JSONObject();
+                            para.put("content_type", "gift");  // 激励名字
+                            para.put("content_name","flower");
+                            para.put("content_id", "008");  //  激励内容 ID
+                            para.put("content_num", 1); // 激励内容数量
+                            para.put("payment_channel","wechat");
+                            para.put("currency", "¥");
+                            para.put("is_success", i1.c(true));
+                            para.put("currency_amount", 1);
+                            c.c.a.a.a.d("purchase", para, 1);
+                        } catch (JSONException e) {
+                            c.c.a.t.h_2.x().l(Collections.singletonList("GameReportHelper"), "JSON handle failed", e);
+                        }
+                        try {
+                            JSONObject object = new JSONObject();
+                            object.put("video", app.mini.core.common.AppConfig.getConfig().getLog_event_video());
+                            c.c.a.a.a.a("reward", object);
+                        } catch (Throwable e3) {
+                            e3.printStackTrace();
+                        }
+                        // TapDB 上报
+                        JSONObject object = new JSONObject();
+                        try {
+                            object.put("#play", app.mini.core.common.AppConfig.getConfig().getLog_event_video());
+                            TapDB.trackEvent("#video_play", object);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        return;
+                    }
+
+                    if (json.getJs_insert().equals(content)) {
+                        showInterstitial(true);
+                        return;
+                    }
+
+                    if (json.getJs_close().equals(content)) {
+                        AppConfig.exit();
+                        return;
+                    }
+
+                }
+            });
+        }
+    }
+
+}
