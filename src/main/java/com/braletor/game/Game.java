@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.mini.core.keys.AppKeys;
 import app.mini.core.common.AppConfig;
-import app.mini.core.common.FeatureFlags;
+import lib.game.support.util.FeatureFlags;
 
 import com.anythink.core.api.ATCommonConfig;
 import com.anythink.core.api.ATSDK;
@@ -37,8 +37,8 @@ public class Game extends Application {
         // 预初始化友盟
         UMConfigure.preInit(getApplicationContext(), AppKeys.umengAppKey, AppConfig.getChannel());
         AppConfig.getConfig();
-        FeatureFlags.init();
-        if (FeatureFlags.store.getBoolean("new_people")) {
+        FeatureFlags.load();
+        if (FeatureFlags.store.isEnabled("new_people")) {
             initSdk();
         }
     }

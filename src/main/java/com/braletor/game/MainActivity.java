@@ -10,15 +10,17 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import c.c.a.m;
-import c.c.b.i1;
 import app.mini.core.LoginCallback;
-import app.mini.core.ads.manager.AdManager;
+import lib.game.support.ad.manager.AdManager;
 import app.mini.core.common.AppConfig;
 import app.mini.core.common.LocalServer;
-import app.mini.core.ui.AgeDialog;
+import lib.game.support.widget.AgeDialog;
 import app.mini.core.ui.AgreementDialog;
 import app.mini.core.ui.VideoAdListener;
 import app.mini.core.ui.WebBaseActivity;
+import lib.tracking.core.Analytics;
+import lib.tracking.core.log.ReportHelper;
+import lib.tracking.util.BooleanHelper;
 
 import cn.leancloud.LCObject;
 
@@ -39,6 +41,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import fi.iki.elonen.NanoHTTPD;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,22 +83,13 @@ public class MainActivity extends WebBaseActivity {
 
     @Override
     public void onDestroy() {
-        d.a.a.a server = localServer;
+        LocalServer server = localServer;
         if (server != null) {
             // 停止本地服务并关闭所有连接
             try {
-                d.a.a.a.e(server.g);
-                d.a.a.a.g_2 runner = (d.a.a.a.g_2) server.j;
-                for (d.a.a.a.c_2 handler : new ArrayList<>(runner.b)) {
-                    d.a.a.a.e(handler.n);
-                    d.a.a.a.e(handler.t);
-                }
-                Thread thread = server.i;
-                if (thread != null) {
-                    thread.join();
-                }
+                server.stop();
             } catch (Exception e) {
-                d.a.a.a.d_4.log(Level.SEVERE, "Could not stop all connections", e);
+                Logger.getLogger(NanoHTTPD.class.getName()).log(Level.SEVERE, "Could not stop all connections", e);
             }
         }
         if (null != webView) {
@@ -126,7 +122,7 @@ public class MainActivity extends WebBaseActivity {
         int port = 44499;
         try {
             localServer = new LocalServer(this, 44499);
-            localServer.g();
+            localServer.start();
         } catch (Throwable e) {
             try {
                 e.printStackTrace();
@@ -286,7 +282,7 @@ public class MainActivity extends WebBaseActivity {
                     }
 
                     if (json.getJs_video().equals(content)) {
-                        AdManager.getInstance().listener = new VideoAdListener(MainActivity.this);
+                        AdManager.getInstance().callback = new VideoAdListener(MainActivity.this);
                         Intent in = new Intent(MainActivity.this, VideoActivity.class);
                         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(in);
@@ -299,16 +295,16 @@ public class MainActivity extends WebBaseActivity {
                             para.put("content_num", 1); // 激励内容数量
                             para.put("payment_channel","wechat");
                             para.put("currency", "¥");
-                            para.put("is_success", i1.c(true));
+                            para.put("is_success", BooleanHelper.format(true));
                             para.put("currency_amount", 1);
-                            c.c.a.a.a.d("purchase", para, 1);
+                            Analytics.defaultLogger.onEvent("purchase", para, 1);
                         } catch (JSONException e) {
-                            c.c.a.t.h_2.x().l(Collections.singletonList("GameReportHelper"), "JSON handle failed", e);
+                            ReportHelper.getInstance().error(Collections.singletonList("GameReportHelper"), "JSON handle failed", e);
                         }
                         try {
                             JSONObject object = new JSONObject();
                             object.put("video", app.mini.core.common.AppConfig.getConfig().getLog_event_video());
-                            c.c.a.a.a.a("reward", object);
+                            Analytics.defaultLogger.onEvent("reward", object);
                         } catch (Throwable e3) {
                             e3.printStackTrace();
                         }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import lib.game.support.base.BaseActivity;
-import lib.game.support.util.AppConfig;
+import app.mini.core.common.AppConfig;
 import lib.game.support.widget.HtmlChromeClient;
 import lib.game.support.widget.HtmlDownloadListener;
 

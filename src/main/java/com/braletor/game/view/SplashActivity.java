@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import lib.game.support.base.BaseActivity;
-import lib.game.support.util.AppConfig;
+import app.mini.core.common.AppConfig;
 import lib.game.support.util.FeatureFlags;
 import lib.game.support.widget.AgeDialog;
 import lib.game.support.widget.NewUserDialog;

@@ -11,7 +11,7 @@ import lib.game.support.ad.manager.AdLoader;
 import lib.game.support.ad.manager.AdManager;
 import lib.game.support.ad.manager.AdResult;
 import lib.game.support.base.BaseActivity;
-import lib.game.support.util.AppConfig;
+import app.mini.core.common.AppConfig;
 import lib.tracking.core.CommonUtils;
 
 import com.anythink.core.api.ATAdInfo;

@@ -1,0 +1,7 @@
+package lib.game.support.ad.callback;
+
+import lib.game.support.ad.manager.AdResult;
+
+public interface AdCallback {
+    void onResult(AdResult result);
+}

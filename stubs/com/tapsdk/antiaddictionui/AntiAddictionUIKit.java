@@ -1,0 +1,34 @@
+// Stand-in for the TapTap SDK (sign-in, TapDB, anti-addiction): no TapTap service is reached.
+// A start always passes: the callback is answered with 500 (login passed).
+package com.tapsdk.antiaddictionui;
+
+import android.app.Activity;
+
+import com.tapsdk.antiaddiction.Config;
+
+import java.util.HashMap;
+
+public class AntiAddictionUIKit {
+    public static final int LOGIN_SUCCESS = 500;
+    public static Config config;
+    public static AntiAddictionUICallback callback;
+    public static String userId;
+    public static boolean inGame;
+
+    public static void init(Activity activity, Config config) {
+        AntiAddictionUIKit.config = config;
+    }
+
+    public static void setAntiAddictionCallback(AntiAddictionUICallback callback) {
+        AntiAddictionUIKit.callback = callback;
+    }
+
+    public static void startupWithTapTap(Activity activity, String userId) {
+        AntiAddictionUIKit.userId = userId;
+        callback.onCallback(LOGIN_SUCCESS, new HashMap<>());
+    }
+
+    public static void enterGame() {
+        inGame = true;
+    }
+}
