@@ -8,18 +8,8 @@ public class Config {
     public static class Builder {
         private final Config config = new Config();
 
-        public Builder withClientId(String clientId) {
-            config.clientId = clientId;
-            return this;
-        }
-
-        public Builder showSwitchAccount(boolean show) {
-            config.showSwitchAccount = show;
-            return this;
-        }
-
-        public Config build() {
-            return config;
-        }
+        public Builder withClientId(String clientId) { config.clientId = clientId; return this; }
+        public Builder showSwitchAccount(boolean show) { config.showSwitchAccount = show; return this; }
+        public Config build() { return config; }
     }
 }

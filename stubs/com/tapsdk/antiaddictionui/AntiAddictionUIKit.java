@@ -9,11 +9,9 @@ import com.tapsdk.antiaddiction.Config;
 import java.util.HashMap;
 
 public class AntiAddictionUIKit {
-    public static final int LOGIN_SUCCESS = 500;
     public static Config config;
     public static AntiAddictionUICallback callback;
     public static String userId;
-    public static boolean inGame;
 
     public static void init(Activity activity, Config config) {
         AntiAddictionUIKit.config = config;
@@ -25,10 +23,9 @@ public class AntiAddictionUIKit {
 
     public static void startupWithTapTap(Activity activity, String userId) {
         AntiAddictionUIKit.userId = userId;
-        callback.onCallback(LOGIN_SUCCESS, new HashMap<>());
+        callback.onCallback(500, new HashMap<>());
     }
 
     public static void enterGame() {
-        inGame = true;
     }
 }

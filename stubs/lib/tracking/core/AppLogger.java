@@ -12,13 +12,10 @@ import org.json.JSONObject;
 
 public class AppLogger {
     public AppLogConfig config;
-    public boolean enableEvent, started;
-    public Object eventListener;
     public final Map<String, Object> headers = new HashMap<>();
     public final Map<String, JSONObject> events = new LinkedHashMap<>();
 
     public void setEnableEvent(boolean enable) {
-        enableEvent = enable;
     }
 
     public void init(Context context, AppLogConfig config) {
@@ -30,11 +27,9 @@ public class AppLogger {
     }
 
     public void start() {
-        started = true;
     }
 
     public void setEventListener(Object listener) {
-        eventListener = listener;
     }
 
     public void onEvent(String name, JSONObject params) {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class ATSDK {
     public static String appId, appKey, channel;
-    public static boolean networkLogDebug, adLogoVisible;
 
     public static void init(Context context, String appId, String appKey) {
         ATSDK.appId = appId;
@@ -13,11 +12,9 @@ public class ATSDK {
     }
 
     public static void setNetworkLogDebug(boolean debug) {
-        networkLogDebug = debug;
     }
 
     public static void setAdLogoVisible(boolean visible) {
-        adLogoVisible = visible;
     }
 
     public static void setChannel(String channel) {

@@ -13,43 +13,13 @@ public class TapConfig {
     public static class Builder {
         private final TapConfig config = new TapConfig();
 
-        public Builder withAppContext(Context context) {
-            config.context = context;
-            return this;
-        }
-
-        public Builder withClientId(String clientId) {
-            config.clientId = clientId;
-            return this;
-        }
-
-        public Builder withClientToken(String clientToken) {
-            config.clientToken = clientToken;
-            return this;
-        }
-
-        public Builder withServerUrl(String serverUrl) {
-            config.serverUrl = serverUrl;
-            return this;
-        }
-
-        public Builder withRegionType(int regionType) {
-            config.regionType = regionType;
-            return this;
-        }
-
-        public Builder withTapDBConfig(TapDBConfig dbConfig) {
-            config.dbConfig = dbConfig;
-            return this;
-        }
-
-        public Builder withAntiAddictionConfig(TapAntiAddictionConfig antiAddictionConfig) {
-            config.antiAddictionConfig = antiAddictionConfig;
-            return this;
-        }
-
-        public TapConfig build() {
-            return config;
-        }
+        public Builder withAppContext(Context context) { config.context = context; return this; }
+        public Builder withClientId(String clientId) { config.clientId = clientId; return this; }
+        public Builder withClientToken(String clientToken) { config.clientToken = clientToken; return this; }
+        public Builder withServerUrl(String serverUrl) { config.serverUrl = serverUrl; return this; }
+        public Builder withRegionType(int regionType) { config.regionType = regionType; return this; }
+        public Builder withTapDBConfig(TapDBConfig dbConfig) { config.dbConfig = dbConfig; return this; }
+        public Builder withAntiAddictionConfig(TapAntiAddictionConfig antiAddictionConfig) { config.antiAddictionConfig = antiAddictionConfig; return this; }
+        public TapConfig build() { return config; }
     }
 }

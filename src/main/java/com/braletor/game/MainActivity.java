@@ -37,7 +37,6 @@ import com.tds.common.entities.TapConfig;
 import com.tds.common.entities.TapDBConfig;
 import com.tds.tapdb.sdk.TapDB;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.logging.Level;

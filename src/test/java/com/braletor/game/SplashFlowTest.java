@@ -8,9 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.net.Uri;
 import android.os.Process;
 import android.view.View;
+import android.widget.TextView;
 
+import com.braletor.game.view.HtmlActivity;
 import com.braletor.game.view.SplashActivity;
 import com.kaleidoscopics.midst.insinuate.R;
 import com.umeng.commonsdk.UMConfigure;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
@@ -118,5 +122,30 @@ public class SplashFlowTest {
         assertTrue(dialog instanceof AgeDialog);
         click(dialog, R.id.notice_ok);
         assertMainStarted(splash);
+    }
+
+    @Test
+    public void agreementLinkOpensThePageInTheApp() {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.new_user_link).performClick();
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals("Read the agreement", ((TextView) page.findViewById(R.id.html_title)).getText().toString());
+        ShadowWebView web = shadowOf(page.webView);
+        assertEquals("file:///android_asset/agreement.html", web.getLastLoadedUrl());
+        int id = page.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        assertEquals(page.getResources().getDimensionPixelSize(id), page.findViewById(R.id.html_bar_status).getLayoutParams().height);
+
+        web.getDownloadListener().onDownloadStart("http://127.0.0.1/game.apk", "", "", "", 1);
+        Intent download = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(Uri.parse("http://127.0.0.1/game.apk"), download.getData());
+
+        web.setCanGoBack(true);
+        page.findViewById(R.id.html_back).performClick();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        web.setCanGoBack(false);
+        page.findViewById(R.id.html_back).performClick();
+        assertTrue(page.isFinishing());
     }
 }
