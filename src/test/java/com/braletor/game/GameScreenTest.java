@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +142,9 @@ public class GameScreenTest {
         assertEquals("yes", Analytics.defaultLogger.events.get("purchase").optString("is_success"));
         assertEquals("video", Analytics.defaultLogger.events.get("reward").optString("video"));
         assertEquals("video", TapDB.events.get("#video_play").optString("#play"));
-        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         VideoActivity activity = video.get();
         assertEquals("No video ads in this build", ((TextView) activity.findViewById(R.id.video_msg)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.video_loading).getVisibility());
