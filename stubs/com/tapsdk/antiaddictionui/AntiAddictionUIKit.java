@@ -12,6 +12,7 @@ public class AntiAddictionUIKit {
     public static Config config;
     public static AntiAddictionUICallback callback;
     public static String userId;
+    public static boolean entered;
 
     public static void init(Activity activity, Config config) {
         AntiAddictionUIKit.config = config;
@@ -27,5 +28,6 @@ public class AntiAddictionUIKit {
     }
 
     public static void enterGame() {
+        entered = true;
     }
 }

@@ -231,6 +231,7 @@ public class MainActivity extends WebBaseActivity {
             public void onCallback(int code, Map<String, Object> extra) {
                 if (code == 500) {
                     showInterstitial(false);
+                    AntiAddictionUIKit.enterGame();
                 } else if (1030 == code) {
                     AntiAddictionUIKit.startupWithTapTap(MainActivity.this, userId);
                 } else if (9002 == code) {

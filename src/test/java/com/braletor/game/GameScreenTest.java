@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.braletor.game.advert.view.SplashView;
 import com.braletor.game.advert.view.VideoActivity;
@@ -103,12 +104,14 @@ public class GameScreenTest {
         assertTrue(main.webView.getSettings().getJavaScriptEnabled());
         assertEquals(0, interstitials());
 
+        AntiAddictionUIKit.entered = false;
         SplashFlowTest.click(ShadowDialog.getLatestDialog(), R.id.notice_ok);
         assertEquals("YOUR_TAP_CLIENT_ID", TapBootstrap.config.clientId);
         String userId = TDSUser.getCurrentUser().getObjectId();
         assertEquals(userId, TapDB.user);
         assertEquals(userId, AntiAddictionUIKit.userId);
         assertEquals(1, interstitials());
+        assertTrue(AntiAddictionUIKit.entered);
 
         AntiAddictionUIKit.callback.onCallback(1030, null);
         assertEquals(2, interstitials());
@@ -153,7 +156,14 @@ public class GameScreenTest {
         activity.findViewById(R.id.agr_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertNull(AdManager.getInstance().callback);
-        assertEquals("onVideoResult(true,0.0)", web().getLastEvaluatedJavascript());
+        assertEquals("onVideoResult(false,0.0)", web().getLastEvaluatedJavascript());
+        bridge().setJsContent("video", "");
+        VideoActivity watched = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ATAdInfo info = new ATAdInfo();
+        info.ecpm = 2.5;
+        watched.rewardListener.onReward(info);
+        watched.rewardListener.onRewardedVideoAdClosed(info);
+        assertEquals("onVideoResult(true,2.5)", web().getLastEvaluatedJavascript());
         video.pause().stop().destroy();
         assertFalse(Game.instance.autoCollect);
     }
@@ -190,7 +200,12 @@ public class GameScreenTest {
         SplashView view = new SplashView(activity, null);
         List<AdResult> results = new ArrayList<>();
         Runnable[] events = {() -> view.onNoAdError(new AdError("4001", "no fill")), view::onAdLoadTimeout,
-                () -> view.onAdDismiss(null, null), () -> view.onAdLoaded(false)};
+                () -> view.onAdDismiss(null, null)};
+        view.callback = results::add;
+        view.addView(new View(activity));
+        view.onAdLoaded(false);
+        assertEquals(1, view.getChildCount());
+        assertTrue(results.isEmpty());
         for (Runnable event : events) {
             view.addView(new View(activity));
             view.callback = results::add;
@@ -199,7 +214,7 @@ public class GameScreenTest {
             assertEquals(0, view.getChildCount());
         }
         assertEquals(events.length, results.size());
-        assertFalse(results.get(0).completed || results.get(1).completed || results.get(2).completed || results.get(3).completed);
+        assertFalse(results.get(0).completed || results.get(1).completed || results.get(2).completed);
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(view);

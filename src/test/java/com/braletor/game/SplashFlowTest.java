@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.net.Uri;
 import android.os.Process;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.braletor.game.view.HtmlActivity;
@@ -131,6 +132,7 @@ public class SplashFlowTest {
         HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         assertEquals("Read the agreement", ((TextView) page.findViewById(R.id.html_title)).getText().toString());
         ShadowWebView web = shadowOf(page.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
         assertEquals("file:///android_asset/agreement.html", web.getLastLoadedUrl());
         int id = page.getResources().getIdentifier("status_bar_height", "dimen", "android");
         assertEquals(page.getResources().getDimensionPixelSize(id), page.findViewById(R.id.html_bar_status).getLayoutParams().height);

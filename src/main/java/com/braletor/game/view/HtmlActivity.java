@@ -59,7 +59,7 @@ public class HtmlActivity extends BaseActivity implements View.OnClickListener {
         if (debuggable) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.setDownloadListener(new HtmlDownloadListener(this));
         webView.setWebChromeClient(new HtmlChromeClient(this));

@@ -172,6 +172,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         findViewById(R.id.permission).setVisibility(View.GONE);
-        enterMain();
+        if (!agreeing && !isFinishing()) {
+            enterMain();
+        }
     }
 }

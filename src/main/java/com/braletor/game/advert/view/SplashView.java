@@ -38,9 +38,7 @@ public class SplashView extends FrameLayout implements ATSplashAdListener {
 
     @Override
     public void onAdLoaded(boolean isTimeout) {
-        removeAllViews();
         Objects.requireNonNull(AdManager.getInstance());
-        closeAd("");
     }
 
     @Override

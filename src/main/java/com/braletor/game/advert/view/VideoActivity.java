@@ -79,13 +79,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         super.finish();
 
         double ecpm = this.ecpm;
+        boolean rewarded = this.rewarded;
         Objects.requireNonNull(Game.instance);
         this.ecpm = 0.0;
-        rewarded = false;
+        this.rewarded = false;
         errorMessage = null;
         networkFirmId = 0;
 
-        AdResult result = new AdResult(ecpm, true);
+        AdResult result = new AdResult(ecpm, rewarded);
         AdManager manager = AdManager.getInstance();
         AdCallback callback = manager.callback;
         if (callback != null) {
