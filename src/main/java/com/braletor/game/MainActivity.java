@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import c.c.a.m;
 import app.mini.core.LoginCallback;
 import lib.game.support.ad.manager.AdManager;
 import app.mini.core.common.AppConfig;
@@ -20,6 +19,7 @@ import app.mini.core.ui.VideoAdListener;
 import app.mini.core.ui.WebBaseActivity;
 import lib.tracking.core.Analytics;
 import lib.tracking.core.log.ReportHelper;
+import lib.tracking.game.GameReportHelper;
 import lib.tracking.util.BooleanHelper;
 
 import cn.leancloud.LCObject;
@@ -49,6 +49,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends WebBaseActivity {
 
+    public static Toast exitToast;
     public int resumeCount = 0;
 
     @Override
@@ -63,16 +64,16 @@ public class MainActivity extends WebBaseActivity {
             if (firstPress) {
                 String text = app.mini.core.common.AppConfig.getConfig().getText_exist();
                 if (!TextUtils.isEmpty(text)) {
-                    if (m.c_4 != null) {
+                    if (exitToast != null) {
                         try {
-                            m.c_4.cancel();
+                            exitToast.cancel();
                         } catch (Throwable e) {
 
                         }
-                        m.c_4 = null;
+                        exitToast = null;
                     }
-                    m.c_4 = Toast.makeText(Game.instance.getApplicationContext(), text, Toast.LENGTH_SHORT);
-                    m.c_4.show();
+                    exitToast = Toast.makeText(Game.instance.getApplicationContext(), text, Toast.LENGTH_SHORT);
+                    exitToast.show();
                 }
             } else {
                 app.mini.core.common.AppConfig.exit();
@@ -166,7 +167,7 @@ public class MainActivity extends WebBaseActivity {
                 // load game
                 webView.loadUrl(String.format(gameUrl, port));
 
-                m.L("wechat", true);
+                GameReportHelper.onEventRegister("wechat", true);
             }
             return;
         }
@@ -210,7 +211,7 @@ public class MainActivity extends WebBaseActivity {
         // load game
         webView.loadUrl(String.format(gameUrl, port));
 
-        m.L("wechat", true);
+        GameReportHelper.onEventRegister("wechat", true);
 
     }
 

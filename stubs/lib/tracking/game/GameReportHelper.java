@@ -1,8 +1,5 @@
-// Stand-in for the AppLog SDK's game helper, under the name the game screen calls: it keeps
-// the exit toast and reports the "register" event to the default logger.
-package c.c.a;
-
-import android.widget.Toast;
+// Stand-in for the AppLog SDK's game helper: it reports the "register" event to the default logger.
+package lib.tracking.game;
 
 import java.util.Collections;
 
@@ -13,10 +10,9 @@ import lib.tracking.util.BooleanHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m {
-    public static Toast c_4;
+public class GameReportHelper {
 
-    public static void L(String method, boolean success) {
+    public static void onEventRegister(String method, boolean success) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("method", method);
