@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import lib.game.support.ad.callback.AdCallback;
 import lib.game.support.ad.manager.AdManager;
 import lib.game.support.ad.manager.AdResult;
-import lib.tracking.core.CommonUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -43,28 +42,18 @@ public class SplashView extends FrameLayout implements ATSplashAdListener {
 
     @Override
     public void onNoAdError(AdError adError) {
-        AdManager manager = AdManager.getInstance();
-        CommonUtils.checkNotNull(adError);
-        adError.getFullErrorInfo();
-        Objects.requireNonNull(manager);
+        Objects.requireNonNull(adError);
+        Objects.requireNonNull(AdManager.getInstance());
         closeAd(adError.getFullErrorInfo());
     }
 
     @Override
     public void onAdShow(ATAdInfo atAdInfo) {
         Objects.requireNonNull(AdManager.getInstance());
-        AdCallback callback = this.callback;
-        if (callback != null) {
-            Objects.requireNonNull(callback);
-        }
     }
 
     @Override
     public void onAdClick(ATAdInfo atAdInfo) {
-        AdCallback callback = this.callback;
-        if (callback != null) {
-            Objects.requireNonNull(callback);
-        }
     }
 
     @Override

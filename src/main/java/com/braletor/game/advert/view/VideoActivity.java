@@ -12,7 +12,6 @@ import lib.game.support.ad.manager.AdManager;
 import lib.game.support.ad.manager.AdResult;
 import lib.game.support.base.BaseActivity;
 import app.mini.core.common.AppConfig;
-import lib.tracking.core.CommonUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -46,13 +45,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
             playClicked = true;
-            AdCallback callback = AdManager.getInstance().callback;
         }
 
         @Override
         public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
             Objects.requireNonNull(AdManager.getInstance());
-            AdCallback callback = AdManager.getInstance().callback;
         }
 
         @Override
@@ -61,10 +58,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onRewardedVideoAdPlayFailed(AdError errorMsg, ATAdInfo entity) {
-            AdManager manager = AdManager.getInstance();
-            CommonUtils.checkNotNull(errorMsg);
-            errorMsg.getFullErrorInfo();
-            Objects.requireNonNull(manager);
+            Objects.requireNonNull(errorMsg);
+            Objects.requireNonNull(AdManager.getInstance());
             showLoadingError(errorMsg.getFullErrorInfo());
         }
 
