@@ -62,7 +62,7 @@ public class MainActivity extends WebBaseActivity {
             boolean firstPress = 0L == lastBackPressTime | now - lastBackPressTime > 2000L;
             lastBackPressTime = now;
             if (firstPress) {
-                String text = app.mini.core.common.AppConfig.getConfig().getText_exist();
+                String text = AppConfig.getConfig().getText_exist();
                 if (!TextUtils.isEmpty(text)) {
                     if (exitToast != null) {
                         try {
@@ -76,7 +76,7 @@ public class MainActivity extends WebBaseActivity {
                     exitToast.show();
                 }
             } else {
-                app.mini.core.common.AppConfig.exit();
+                AppConfig.exit();
             }
         }
     }
@@ -121,61 +121,58 @@ public class MainActivity extends WebBaseActivity {
         // start local server
         int port = 44499;
         try {
-            localServer = new LocalServer(this, 44499);
+            localServer = new LocalServer(this, port);
             localServer.start();
         } catch (Throwable e) {
-            try {
-                e.printStackTrace();
-            } finally {
-                initWebView();
+            e.printStackTrace();
+            initWebView();
 
-                webView.addJavascriptInterface(new JsBridge(), AppConfig.getConfig().getJs_name());
-                AgreementDialog dialog = new AgreementDialog(getContext());
-                dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        TapDBConfig config = new TapDBConfig();
-                        config.setEnable(true);
-                        config.setChannel(AppConfig.getChannel());
-                        Context ctx = Game.instance.getContext();
-                        String versionName = "0";
-                        try {
-                            versionName = ctx.getPackageManager().getPackageInfo(Game.instance.getContext().getPackageName(), 0).versionName;
-                        } catch (Throwable e) {
-                            e.printStackTrace();
-                        }
-                        config.setGameVersion(versionName);
-                        TapBootstrap.init(MainActivity.this, new TapConfig.Builder()
-                            .withAppContext(getApplicationContext())
-                            .withClientId(AppConfig.getConfig().getTap_id())
-                            .withClientToken(AppConfig.getConfig().getTap_token())
-                            .withServerUrl(AppConfig.getConfig().getTap_url())
-                            .withRegionType(0)
-                            .withTapDBConfig(config)
-                            .withAntiAddictionConfig(new TapAntiAddictionConfig(true))
-                            .build());
-                        LCObject currentUser = TDSUser.getCurrentUser();
-
-                        if (null != currentUser) {
-                            loginWithUserId(currentUser.getObjectId());
-                        } else {
-                            TDSUser.logInAnonymously().subscribe(new LoginCallback(MainActivity.this));
-                        }
+            webView.addJavascriptInterface(new JsBridge(), AppConfig.getConfig().getJs_name());
+            AgreementDialog dialog = new AgreementDialog(getContext());
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    TapDBConfig config = new TapDBConfig();
+                    config.setEnable(true);
+                    config.setChannel(AppConfig.getChannel());
+                    Context ctx = Game.instance.getContext();
+                    String versionName = "0";
+                    try {
+                        versionName = ctx.getPackageManager().getPackageInfo(Game.instance.getContext().getPackageName(), 0).versionName;
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
-                });
-                dialog.show();
-                // load game
-                webView.loadUrl(String.format(gameUrl, port));
+                    config.setGameVersion(versionName);
+                    TapBootstrap.init(MainActivity.this, new TapConfig.Builder()
+                        .withAppContext(getApplicationContext())
+                        .withClientId(AppConfig.getConfig().getTap_id())
+                        .withClientToken(AppConfig.getConfig().getTap_token())
+                        .withServerUrl(AppConfig.getConfig().getTap_url())
+                        .withRegionType(0)
+                        .withTapDBConfig(config)
+                        .withAntiAddictionConfig(new TapAntiAddictionConfig(true))
+                        .build());
+                    LCObject currentUser = TDSUser.getCurrentUser();
 
-                GameReportHelper.onEventRegister("wechat", true);
-            }
+                    if (null != currentUser) {
+                        loginWithUserId(currentUser.getObjectId());
+                    } else {
+                        TDSUser.logInAnonymously().subscribe(new LoginCallback(MainActivity.this));
+                    }
+                }
+            });
+            dialog.show();
+            // load game
+            webView.loadUrl(String.format(gameUrl, port));
+
+            GameReportHelper.onEventRegister("wechat", true);
             return;
         }
 
         initWebView();
         webView.addJavascriptInterface(new JsBridge(), AppConfig.getConfig().getJs_name());
         AgreementDialog dialog = new AgreementDialog(getContext());
-        dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 TapDBConfig config = new TapDBConfig();
@@ -304,15 +301,15 @@ public class MainActivity extends WebBaseActivity {
                         }
                         try {
                             JSONObject object = new JSONObject();
-                            object.put("video", app.mini.core.common.AppConfig.getConfig().getLog_event_video());
+                            object.put("video", AppConfig.getConfig().getLog_event_video());
                             Analytics.defaultLogger.onEvent("reward", object);
-                        } catch (Throwable e3) {
-                            e3.printStackTrace();
+                        } catch (Throwable e) {
+                            e.printStackTrace();
                         }
                         // TapDB 上报
                         JSONObject object = new JSONObject();
                         try {
-                            object.put("#play", app.mini.core.common.AppConfig.getConfig().getLog_event_video());
+                            object.put("#play", AppConfig.getConfig().getLog_event_video());
                             TapDB.trackEvent("#video_play", object);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -22,7 +22,6 @@ import lib.game.support.widget.AgeDialog;
 import lib.game.support.widget.NewUserDialog;
 import lib.tracking.core.Analytics;
 import lib.tracking.core.AppLogConfig;
-import lib.tracking.core.AppLogFilter;
 import lib.tracking.core.AppLogger;
 import lib.tracking.core.config.AppLogDefaults;
 import lib.tracking.core.log.ReportHelper;
@@ -51,7 +50,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         Objects.requireNonNull(app);
 
         AppLogConfig config = new AppLogConfig("YOUR_APPLOG_APP_ID", AppConfig.getChannel());
-        AppLogFilter filter = AppLogDefaults.DEFAULT_FILTER;
         config.filter = AppLogDefaults.DEFAULT_FILTER;
         AppLogger appLogger = Analytics.defaultLogger;
         appLogger.setEnableEvent(true);
@@ -82,7 +80,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             ReportHelper.getInstance().error(Collections.singletonList("GameReportHelper"), "JSON handle failed", e);
         }
 
-        appLogger = Analytics.defaultLogger;
         appLogger.setEventListener(this);
         appLogger.onActiveEvent(AppConfig.getConfig().getLog_event_active());
 
