@@ -20,7 +20,7 @@ public class Game extends Application {
 
     public static Game instance;
     public boolean initialized = false;
-    public boolean autoCollect = false;
+    public boolean videoShowing = false;
 
     @Override
     public void onCreate() {

@@ -104,7 +104,7 @@ public class MainActivity extends WebBaseActivity {
         super.onResume();
         resumeCount++;
         // 每第二次回到前台时展示插屏
-        if (resumeCount % 2 == 0 && !Game.instance.autoCollect) {
+        if (resumeCount % 2 == 0 && !Game.instance.videoShowing) {
             showInterstitial(false);
         }
     }

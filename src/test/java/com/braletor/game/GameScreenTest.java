@@ -151,7 +151,7 @@ public class GameScreenTest {
         VideoActivity activity = video.get();
         assertEquals("No video ads in this build", ((TextView) activity.findViewById(R.id.video_msg)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.video_loading).getVisibility());
-        assertTrue(Game.instance.autoCollect);
+        assertTrue(Game.instance.videoShowing);
 
         activity.findViewById(R.id.agr_cancel).performClick();
         assertTrue(activity.isFinishing());
@@ -165,7 +165,7 @@ public class GameScreenTest {
         watched.rewardListener.onRewardedVideoAdClosed(info);
         assertEquals("onVideoResult(true,2.5)", web().getLastEvaluatedJavascript());
         video.pause().stop().destroy();
-        assertFalse(Game.instance.autoCollect);
+        assertFalse(Game.instance.videoShowing);
     }
 
     @Test
@@ -189,7 +189,7 @@ public class GameScreenTest {
         assertEquals(1, interstitials());
         controller.pause().resume();
         assertEquals(1, interstitials());
-        Game.instance.autoCollect = true;
+        Game.instance.videoShowing = true;
         controller.pause().resume().pause().resume();
         assertEquals(1, interstitials());
     }

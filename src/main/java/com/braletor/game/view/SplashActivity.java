@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseActivity implements View.OnClickListener {
     public static final int splashDefaultCode = 0;
 
-    public boolean agreeing;
+    public boolean ageDialogShowing;
 
     public final void enterMain() {
         Game.instance.initSdk();
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         appLogger.setEventListener(this);
         appLogger.onActiveEvent(AppConfig.getConfig().getLog_event_active());
 
-        if (!agreeing) {
+        if (!ageDialogShowing) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
             overridePendingTransition(0, 0);
@@ -120,12 +120,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        agreeing = true;
+        ageDialogShowing = true;
         AgeDialog dialog = new AgeDialog(this);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                agreeing = false;
+                ageDialogShowing = false;
                 enterMain();
             }
         });
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         findViewById(R.id.permission).setVisibility(View.GONE);
-        if (!agreeing && !isFinishing()) {
+        if (!ageDialogShowing && !isFinishing()) {
             enterMain();
         }
     }

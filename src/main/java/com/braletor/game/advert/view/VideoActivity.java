@@ -95,7 +95,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         initBase();
         setContentView(R.layout.activity_video);
-        Game.instance.autoCollect = true;
+        Game.instance.videoShowing = true;
 
         ((ProgressBar) findViewById(R.id.video_loading)).setIndeterminate(true);
         ((TextView) findViewById(R.id.video_msg)).setText(AppConfig.getConfig().getAd_loading());
@@ -116,7 +116,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         ((ProgressBar) findViewById(R.id.video_loading)).setIndeterminate(false);
-        Game.instance.autoCollect = false;
+        Game.instance.videoShowing = false;
     }
 
     public final void showLoadingError(String errorMsg) {
